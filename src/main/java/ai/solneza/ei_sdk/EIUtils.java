@@ -69,7 +69,7 @@ public class EIUtils {
      */
     public void init(final Context context, final Intent appInstallIntent, final String appId, final String firebaseAnalyticsId, final String adId) {
 
-        (FirebaseHolder.initThread = new Thread(new SdkInitTask(context, appInstallIntent, appId, adId, firebaseAnalyticsId))).start();
+        (FirebaseHolder.initThread = new Thread(new SdkInitTask(context, appInstallIntent, appId, firebaseAnalyticsId, adId))).start();
     }
 
 

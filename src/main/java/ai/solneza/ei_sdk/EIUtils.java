@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * events.
  */
 public class EIUtils {
-    private final FirebaseHolder x = new FirebaseHolder();
+    private final FirebaseHolder firebaseHolder = new FirebaseHolder();
     /**
      * initializes the SDK
      * @params:
